@@ -39,7 +39,7 @@ public class App
 
     public List<Project> projectsListFeatured = new ArrayList<Project>();
 
-    public static final String SERVER_URL = "http://cms.example/";
+    public static final String SERVER_URL = System.getProperty("server.url", "http://cms.example/");
     public static final String PROJECTS_API = SERVER_URL + "api/projects";
     public static final String CLIENTS_API = SERVER_URL + "api/clients";
     public static final String LOGIN_API = SERVER_URL + "api/login";
@@ -57,6 +57,16 @@ public class App
         String response = run(CLIENTS_API);
         if (response != null) {
             parseClients(response);
+        }
+    }
+
+    public void prepareProjectsData()
+    {
+        projectsList.clear();
+
+        String response = run(PROJECTS_API);
+        if (response != null) {
+            parseProjects(response);
         }
     }
 
@@ -109,6 +119,22 @@ public class App
             e.printStackTrace();
         }
         return;
+    }
+
+    void parseProjects(String response)
+    {
+        try
+        {
+            JSONArray projects = new JSONArray(response);
+            for (int i = 0; i < projects.length(); ++i)
+            {
+                JSONObject project = projects.getJSONObject(i);
+                projectsList.add(new Project(project.getInt("id"), project.getString("name")));
+            }
+        } catch (JSONException e)
+        {
+            e.printStackTrace();
+        }
     }
 
     public static String getBuildingType(int id)
