@@ -1,5 +1,5 @@
-// Stand-in for the app's CMS server (App.SERVER_URL), on the JDK's HTTP server: api/login?password=P,
-// api/clients and api/projects (the JSON files beside it). From the root: java stubs/cms/CmsServer.java PORT PASSWORD
+// Stand-in for the app's CMS server (App.SERVER_URL) on the JDK's HTTP server: api/login?password=P,
+// api/clients and api/projects (the JSON files beside it). The tests start it.
 package cms;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -12,12 +12,7 @@ import java.nio.file.Paths;
 
 public class CmsServer
 {
-    public static void main(String[] args) throws IOException
-    {
-        start(Integer.parseInt(args[0]), args[1]);
-    }
-
-    public static void start(int port, String password) throws IOException
+    public static HttpServer start(int port, String password) throws IOException
     {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/api/login", exchange -> send(exchange,
@@ -26,6 +21,7 @@ public class CmsServer
             server.createContext("/api/" + data, exchange ->
                     send(exchange, new String(Files.readAllBytes(Paths.get("stubs/cms", data + ".json")), "UTF-8")));
         server.start();
+        return server;
     }
 
     static void send(HttpExchange exchange, String body) throws IOException

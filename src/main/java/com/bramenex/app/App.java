@@ -182,6 +182,7 @@ public class App
 
         } else
         {
+            response.close();
             throw new Exception("Unexpected code " + response);
         }
     }
@@ -208,10 +209,8 @@ public class App
             @Override
             public void onResponse(Call call, Response response) throws IOException
             {
-                if(!response.isSuccessful())
-                    throw new IOException("Unexpected code "+response);
-
-                if(response.body().string().equals("success"))
+                String myResponse = response.body().string();
+                if(response.isSuccessful() && myResponse.equals("success"))
                 {
                     getInstance().prepareClientsData();
                     Intent i = new Intent(ActivityBase.activityBase, ClientListActivity.class);

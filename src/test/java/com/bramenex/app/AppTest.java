@@ -17,6 +17,7 @@ import com.bramenex.app.Activities.MapsActivity;
 import java.util.function.BooleanSupplier;
 
 import cms.CmsServer;
+import com.sun.net.httpserver.HttpServer;
 import okhttp3.HttpUrl;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,10 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest
 {
+    static HttpServer cms;
+
     @BeforeClass
     public static void startServer() throws Exception
     {
-        CmsServer.start(HttpUrl.parse(App.SERVER_URL).port(), "secret");
+        cms = CmsServer.start(HttpUrl.parse(App.SERVER_URL).port(), "secret");
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException
@@ -65,6 +68,12 @@ public class AppTest
         waitFor(() -> shadowOf(maps).peekNextStartedActivity() != null);
         assertEquals(ClientListActivity.class.getName(), opened(maps));
         assertEquals("Nadia", App.getInstance().clientsList.get(0).getName());
+
+        cms.removeContext("/api/login");
+        maps.findViewById(R.id.login).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        cms.stop(0);
+        startServer();
     }
 
     @Test
@@ -97,6 +106,8 @@ public class AppTest
     @Test
     public void listShowsClientsAndTapShowsOneInFull()
     {
+        ClientActivity.client = null;
+        assertTrue(Robolectric.setupActivity(ClientActivity.class).isFinishing());
         App.getInstance().prepareProjectsData();
         App.getInstance().prepareClientsData();
         ClientListActivity list = Robolectric.setupActivity(ClientListActivity.class);

@@ -20,6 +20,11 @@ public class ClientActivity extends ActivityBase
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (client == null)
+        {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_client);
 
         SetupActivity();
