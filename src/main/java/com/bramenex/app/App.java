@@ -97,28 +97,26 @@ public class App
             {
                 JSONObject client = clients.getJSONObject(i);
 
-                Client temp = new Client(client.getInt("id"),
-                                         client.getInt("project_id"),
-                                         client.getString("name"),
-                                         client.getString("phone"),
-                                         client.getString("agreement_date"),
-                                         client.getString("delivery_date"),
-                                         client.getString("cost_value"),
-                                         client.getString("sale_value"),
-                                         client.getString("profit"),
-                                         client.getString("metal_types"),
-                                         client.getString("other_goods_type"),
-                                         client.getString("colors").split(","),
-                                         client.getString("investment_type"),
-                                         client.getString("note")
-                                         );
-                clientsList.add(temp);
+                clientsList.add(new Client(client.getInt("id"),
+                                           client.getInt("project_id"),
+                                           client.getString("name"),
+                                           client.getString("phone"),
+                                           client.getString("agreement_date"),
+                                           client.getString("delivery_date"),
+                                           client.getString("cost_value"),
+                                           client.getString("sale_value"),
+                                           client.getString("profit"),
+                                           client.getString("metal_types"),
+                                           client.getString("other_goods_type"),
+                                           client.getString("colors").split(","),
+                                           client.getString("investment_type"),
+                                           client.getString("note")
+                                           ));
             }
         } catch (JSONException e)
         {
             e.printStackTrace();
         }
-        return;
     }
 
     void parseProjects(String response)
