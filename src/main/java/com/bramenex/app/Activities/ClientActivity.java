@@ -60,23 +60,23 @@ public class ClientActivity extends ActivityBase
 
     void SetFont(int id, String font)
     {
-        TextView temp = findViewById(id);
-        temp.setTypeface(Typer.set(this).getFont(font));
+        TextView view = findViewById(id);
+        view.setTypeface(Typer.set(this).getFont(font));
     }
 
     void SetFont(int id, String font, String text)
     {
-        TextView temp = findViewById(id);
-        temp.setTypeface(Typer.set(this).getFont(font));
+        TextView view = findViewById(id);
+        view.setTypeface(Typer.set(this).getFont(font));
         if (text != null)
-            temp.setText(text);
+            view.setText(text);
     }
 
     void SetFont(int id, String font, Spanned text)
     {
-        TextView temp = findViewById(id);
-        temp.setTypeface(Typer.set(this).getFont(font));
+        TextView view = findViewById(id);
+        view.setTypeface(Typer.set(this).getFont(font));
         if (text != null)
-            temp.setText(text);
+            view.setText(text);
     }
 }
